@@ -1,0 +1,67 @@
+package com.mivorio.dev649829.app636423;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Serializable holder for a palette; SWATCH_BY_KEY maps each known swatch's key back to the shared
+ * instance.
+ */
+final class SerializablePalette implements Serializable {
+	/** Reverse of {@link #keyOf(android.support.v7.d.c)}. */
+	private static final Map<String, android.support.v7.d.c> SWATCH_BY_KEY;
+	/**
+	 * Keys are the swatch's field values joined with underscores, so two swatches with equal
+	 * values share a key and the later put wins.
+	 */
+	private static String keyOf(android.support.v7.d.c swatch) {
+		StringBuilder key = new StringBuilder().append(swatch.j);
+		key.append("_").append(swatch.i[2]);
+		key.append("_").append(swatch.i[1]);
+		key.append("_").append(swatch.h[0]);
+		key.append("_").append(swatch.h[1]);
+		key.append("_").append(swatch.h[2]);
+		key.append("_").append(swatch.i[0]);
+		key.append("_").append(swatch.g[0]);
+		key.append("_").append(swatch.g[1]);
+		key.append("_").append(swatch.g[2]);
+		return key.toString();
+	}
+	static {
+		SWATCH_BY_KEY = new HashMap<String, android.support.v7.d.c>();
+		android.support.v7.d.c[] standardSwatches = new android.support.v7.d.c[] {
+				android.support.v7.d.c.b,
+				android.support.v7.d.c.a,
+				android.support.v7.d.c.c,
+				android.support.v7.d.c.e,
+				android.support.v7.d.c.f,
+				android.support.v7.d.c.d };
+		for (android.support.v7.d.c s : standardSwatches) {
+			SWATCH_BY_KEY.put(keyOf(s), s);
+		}
+		
+		android.support.v7.d.c[] paletteFilterSwatches = new android.support.v7.d.c[] {
+				PaletteFilters.FIRST_TARGET,
+				PaletteFilters.SECOND_TARGET,
+				PaletteFilters.THIRD_TARGET,
+				PaletteFilters.FOURTH_TARGET,
+				PaletteFilters.FIFTH_TARGET,
+				PaletteFilters.SIXTH_TARGET,
+				PaletteFilters.SEVENTH_TARGET,
+				PaletteFilters.EIGHTH_TARGET
+		};
+		// Filter targets are added after the standard ones and replace any standard entry with the
+		// same key.
+		for (android.support.v7.d.c s : paletteFilterSwatches) {
+			SWATCH_BY_KEY.put(keyOf(s), s);
+		}
+	};
+	
+	/** The palette to be serialized. */
+	android.support.v7.d.b palette;
+	
+	public SerializablePalette(android.support.v7.d.b palette) {
+		this.palette = palette;
+	}
+}
