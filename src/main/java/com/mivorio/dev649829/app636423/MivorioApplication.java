@@ -19,6 +19,13 @@ public class MivorioApplication extends AirBopApplication {
         return appResources;
     }
 
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -1,0 +1,8 @@
+package com.mivorio.dev649829.app636423;
+
+final class AdConfig {
+
+	enum AdSizeType {
+		CONTENT
+	}
+}
