@@ -1,5 +1,6 @@
 package com.mivorio.dev649829.app636423;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.view.Menu;
@@ -76,6 +77,7 @@ public abstract class DashboardActivity extends MivorioActivity {
             shareItem.setShowAsAction(2);
             shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             shareItem.setIcon(R.drawable.ic_share_black_24dp);
+            MenuIconTinter.tint(shareItem, Color.WHITE);
         }
 	    
 	    return super.onCreateOptionsMenu(menu);

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -620,6 +621,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 				if (shareMenuItem != null) {
 					shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
+					MenuIconTinter.tint(shareMenuItem, Color.WHITE);
 				}
 			}
 		}
