@@ -7,11 +7,14 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +52,13 @@ final class TestScreens {
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		return bitmap;
+	}
+
+	/** The context menu that a long press on the view shows. */
+	static ContextMenu contextMenu(View view) {
+		ContextMenuBuilder menu = new ContextMenuBuilder(view.getContext());
+		view.createContextMenu(menu);
+		return menu;
 	}
 
 	/** Long-presses the view and picks the context menu item of this title, as a user would. */
