@@ -62,9 +62,11 @@ public class ViewerTest {
 		try (InputStream in = viewer.getAssets().open("Gallery95679/gallery_636423_649829_95679/photo_02.jpg")) {
 			assertTrue(BitmapFactory.decodeStream(in).sameAs(((BitmapDrawable) photo.getDrawable()).getBitmap()));
 		}
-		// The page lies where the pager scrolls to, filling it.
+		// The page lies where the pager scrolls to, filling it, 20 dp after its neighbour.
 		assertEquals(viewer.pager.getScrollX(), page.getLeft());
 		assertEquals(viewer.pager.getWidth(), page.getWidth());
+		float density = viewer.getResources().getDisplayMetrics().density;
+		assertEquals(viewer.pager.getWidth() + (int) (20 * density), page.getLeft() - page(viewer, 0).getLeft());
 	}
 
 	@Test
