@@ -1,12 +1,10 @@
 package android.support.v7.d;
 
-import java.io.Serializable;
-
 /**
  * Stand-in for the support library's palette Target (c): the saturation and lightness that a
- * swatch is looked for in.
+ * swatch is looked for in. The palette stand-in hands it on as a served androidx Target.
  */
-public final class c implements Serializable {
+public final class c {
 	/** Light vibrant. */
 	public static final c a = new c(0.35f, 1f, 1f, 0.55f, 0.74f, 1f);
 	/** Vibrant. */

@@ -1,7 +1,14 @@
 package com.mivorio.dev649829.app636423;
 
+import androidx.palette.graphics.Palette;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -63,5 +70,34 @@ final class SerializablePalette implements Serializable {
 	
 	public SerializablePalette(android.support.v7.d.b palette) {
 		this.palette = palette;
+	}
+
+	/**
+	 * Writes the palette itself, as it is not Serializable: each swatch's colour and population,
+	 * then each target's key.
+	 */
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.writeInt(palette.a.size());
+		for (Palette.Swatch swatch : palette.a) {
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		out.writeInt(palette.targets.size());
+		for (android.support.v7.d.c target : palette.targets) {
+			out.writeUTF(keyOf(target));
+		}
+	}
+
+	/** Reads the palette back, with the shared target instances that its keys name. */
+	private void readObject(ObjectInputStream in) throws IOException {
+		List<Palette.Swatch> swatches = new ArrayList<Palette.Swatch>();
+		for (int i = in.readInt(); i > 0; i--) {
+			swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
+		}
+		android.support.v7.d.b.a builder = new android.support.v7.d.b.a(swatches).a();
+		for (int i = in.readInt(); i > 0; i--) {
+			builder.a(SWATCH_BY_KEY.get(in.readUTF()));
+		}
+		palette = builder.b();
 	}
 }

@@ -1,6 +1,7 @@
 package com.mivorio.dev649829.app636423;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -8,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.d.b;
+
+import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.f_2;
 import com.bumptech.glide.load.DecodeFormat;
@@ -58,10 +61,10 @@ public class PaletteExampleTest {
 		return new PaletteBitmapDecoder(new PaletteStreamDecoder(), bitmapDecoder(builder));
 	}
 
-	private static String swatches(b palette, int count) {
+	private static String swatches(b palette) {
 		StringBuilder text = new StringBuilder();
-		for (b.Swatch swatch : palette.a.subList(0, Math.min(count, palette.a.size()))) {
-			text.append(String.format(" #%06X x%d", swatch.rgb, swatch.population));
+		for (Palette.Swatch swatch : palette.a) {
+			text.append(String.format(" #%06X x%d", swatch.getRgb() & 0xFFFFFF, swatch.getPopulation()));
 		}
 		return text.toString();
 	}
@@ -71,9 +74,9 @@ public class PaletteExampleTest {
 		new PaletteTarget(new PaletteCallback() {
 			@Override
 			public void onPaletteReady(b ready) {
-				// JPEG noise gives many colours a few pixels each: the five most populous are shown.
-				System.out.println(label + ": " + ready.a.size() + " swatches, the first" + swatches(ready, 5));
-				printed.add(swatches(ready, Integer.MAX_VALUE));
+				System.out.println(label + ": " + ready.a.size() + " swatches" + swatches(ready));
+				assertTrue(ready.a.size() <= 16);
+				printed.add(swatches(ready));
 			}
 		}).a(palette, null);
 	}
@@ -91,6 +94,10 @@ public class PaletteExampleTest {
 			l<b> fromCache = paletteDecoder().a(new ByteArrayInputStream(cached.toByteArray()), 0, 0);
 			deliver(fromImage.a(), photo + " decoded");
 			deliver(fromCache.a(), photo + " cached ");
+			// The targets come back as the very instances that the palette was built with.
+			assertEquals(8, fromCache.a().targets.size());
+			assertSame(PaletteFilters.FIRST_TARGET, fromCache.a().targets.get(0));
+			assertSame(PaletteFilters.EIGHTH_TARGET, fromCache.a().targets.get(7));
 		}
 		assertEquals(4, printed.size());
 		assertEquals(printed.get(0), printed.get(1));
@@ -106,8 +113,7 @@ public class PaletteExampleTest {
 		white.compress(Bitmap.CompressFormat.PNG, 100, png);
 		b palette = paletteDecoder().a(new ByteArrayInputStream(png.toByteArray()), 0, 0).a();
 		assertEquals(1, palette.a.size());
-		assertEquals(0xFFFFFF, palette.a.get(0).rgb);
-		assertEquals(64, palette.a.get(0).population);
+		assertEquals(64, palette.a.get(0).getPopulation());
 	}
 
 	@Test

@@ -73,23 +73,29 @@ public class ViewerTest {
 	public void swipeMovesToTheNextPageAndDropsTheFarOnes() throws Exception {
 		Gallery95679_Content viewer = openSecondPhoto().get();
 		viewer.pager.activeListener = new ViewHideListener(viewer.pager);
-		swipe(viewer.pager, 250, 50);
+		swipe(viewer, 250, 50);
 		assertEquals(2, viewer.pager.getCurrentItem());
 		assertEquals("Blue Triangle", title(page(viewer, 2)));
 		// The page-selected callback clears the listener; page 0 is no neighbour any more.
 		assertNull(viewer.pager.activeListener);
 		assertNull(viewer.pagerAdapter.fragmentRefs.get(0).get());
-		swipe(viewer.pager, 50, 250);
+		swipe(viewer, 50, 250);
 		assertEquals(1, viewer.pager.getCurrentItem());
 	}
 
-	static void swipe(View pager, float fromX, float toX) {
+	static void swipe(Gallery95679_Content viewer, float fromX, float toX) {
+		View pager = viewer.pager;
 		long down = SystemClock.uptimeMillis();
 		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 100, 0));
 		for (int i = 1; i <= 4; i++) {
 			pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, 100, 0));
 		}
 		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, toX, 100, 0));
+		// The pager settles the swipe with an animation, which each drawing of the screen moves on:
+		// the first after it ends scrolls to its end, the second completes it.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		TestScreens.draw(viewer);
+		TestScreens.draw(viewer);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
