@@ -100,7 +100,8 @@ public class AspectRatioImageView extends ImageView {
 					// Stops the walk at the first ancestor with a matching id.
 					parent = null;
 				}else {
-					parent = (View)parent.getParent();
+					// The window root's parent is not a View, which ends the walk.
+					parent = parent.getParent() instanceof View ? (View)parent.getParent() : null;
 				}
 			}
 		}

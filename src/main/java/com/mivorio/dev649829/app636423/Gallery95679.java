@@ -171,6 +171,8 @@ public class Gallery95679 extends MivorioActivity
 					catch (IOException e)
 					{
 						e.printStackTrace();
+						// A partial copy is removed, so the caller finds no file to offer.
+						dataFile.delete();
 					}
 				}
 
@@ -293,9 +295,10 @@ public class Gallery95679 extends MivorioActivity
 
 					// Use the built-in wallpaper method, which may allow cropping.
 					Resources res = getResources();
-					InputStream input = res.getAssets().open(assetPath);
-
-					WallpaperManager.getInstance(this).setStream(input);
+					try (InputStream input = res.getAssets().open(assetPath))
+					{
+						WallpaperManager.getInstance(this).setStream(input);
+					}
 				}
 				catch(IOException e)
 				{
@@ -336,6 +339,10 @@ public class Gallery95679 extends MivorioActivity
 						values.put(MediaStore.Images.Media.DATA, path);
 						dataUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cursor != null)
+					{
+						cursor.close();
+					}
 
 					if(dataUri != null)
 					{
@@ -373,9 +380,10 @@ public class Gallery95679 extends MivorioActivity
 
 										// Use the built-in wallpaper method, which may allow cropping.
 										Resources res = getResources();
-										InputStream input = res.getAssets().open(assetPath);
-
-										WallpaperManager.getInstance(this).setStream(input);
+										try (InputStream input = res.getAssets().open(assetPath))
+										{
+											WallpaperManager.getInstance(this).setStream(input);
+										}
 									}
 								}
 								catch(IOException ioe)
@@ -385,8 +393,10 @@ public class Gallery95679 extends MivorioActivity
 									Toast pendingMessage = Toast.makeText(this, message, Toast.LENGTH_LONG);
 									pendingMessage.show();
 								}
-								catch(NullPointerException ignored)
+								catch(NullPointerException npe)
 								{
+									wallpaperPending = false;
+									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 								}
 							}
 						}

@@ -240,6 +240,8 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 					sendBroadcast(mediaScanIntent);
 				} catch (final IOException ioEx) {
 					ioEx.printStackTrace();
+					// A partial copy is removed, so the caller finds no file to offer.
+					dest.delete();
 				}
 			}
 		}
@@ -376,6 +378,9 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 							values.put(MediaStore.Images.Media.DATA, path);
 							insertedUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 
 						if (insertedUri != null) {
 							final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -394,14 +399,14 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 									try {
 										final String wallpaper = assetFile;
 										if (wallpaper != "") {
-											final InputStream wallpaperIS;
 											try {
 												// The flag is set before setStream so the
 												// WALLPAPER_CHANGED broadcast finds it; an
-												// IOException resets it.
+												// exception resets it.
 												Gallery95679_Content.this.wallpaperPending = true;
-												wallpaperIS = this.getResources().getAssets().open(wallpaper);
-												WallpaperManager.getInstance(this).setStream(wallpaperIS);
+												try (final InputStream wallpaperIS = this.getResources().getAssets().open(wallpaper)) {
+													WallpaperManager.getInstance(this).setStream(wallpaperIS);
+												}
 											} catch (final IOException io) {
 												Gallery95679_Content.this.wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -409,6 +414,8 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 										}
 									} catch (NullPointerException nullError)
 									{
+										Gallery95679_Content.this.wallpaperPending = false;
+										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 									}
 								}
 							}
@@ -419,11 +426,11 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 				if (this.wallpaperEnabled) {
 					final String wallpaper = this.getPhotoAssetPath(position);
 					if (wallpaper != "") {
-						final InputStream wallpaperIS;
 						try {
 							Gallery95679_Content.this.wallpaperPending = true;
-							wallpaperIS = this.getResources().getAssets().open(wallpaper);
-							WallpaperManager.getInstance(this).setStream(wallpaperIS);
+							try (final InputStream wallpaperIS = this.getResources().getAssets().open(wallpaper)) {
+								WallpaperManager.getInstance(this).setStream(wallpaperIS);
+							}
 						} catch (final IOException io) {
 							Gallery95679_Content.this.wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -640,8 +647,9 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 		switch (item.getItemId()) {
 		case R.id.share:
 			final Intent shareIntent = this.createShareIntent(this.pager.getCurrentItem());
-			// createShareIntent can return null when the current page has no file.
-			startActivity(shareIntent);
+			if (shareIntent != null) {
+				startActivity(shareIntent);
+			}
 			break;
 		case R.id.captions:
 			this.captionsShown = !this.captionsShown;

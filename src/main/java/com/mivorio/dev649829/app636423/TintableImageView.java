@@ -43,12 +43,15 @@ public class TintableImageView extends ImageView {
                 int tintResId = a.getResourceId(0, 0);
                 // A resource id is resolved through the support loader; otherwise the attribute is
                 // read directly as a color or color list.
-                if (tintResId != 0) {
-                    tint = android.support.v7.c.a.b.a(context, tintResId);
-                } else {
-                    tint = a.getColorStateList(0);
+                try {
+                    if (tintResId != 0) {
+                        tint = android.support.v7.c.a.b.a(context, tintResId);
+                    } else {
+                        tint = a.getColorStateList(0);
+                    }
+                } finally {
+                    a.recycle();
                 }
-                a.recycle();
                 applyTint();
             }
         } catch(Resources.NotFoundException e) { }

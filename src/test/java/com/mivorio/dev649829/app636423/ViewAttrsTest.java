@@ -68,6 +68,12 @@ public class ViewAttrsTest {
 		int space = MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST);
 		view.measure(space, space);
 		assertSize(100, 50, view);
+		// With no ancestor of that id the walk ends at the window and leaves the view uncapped.
+		AspectRatioImageView uncapped = new AspectRatioImageView(activity, attrs);
+		uncapped.setImageDrawable(view.getDrawable());
+		activity.setContentView(uncapped);
+		uncapped.measure(space, space);
+		assertSize(300, 150, uncapped);
 	}
 
 	@Test
