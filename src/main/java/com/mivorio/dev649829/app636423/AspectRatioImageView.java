@@ -30,7 +30,7 @@ public class AspectRatioImageView extends ImageView {
 	public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.AspectRatioImageView, defStyle, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
 		// Attribute 0 is a bit mask: 1 adjusts width, 2 adjusts height, 3 adjusts both.
 		adjustWidth = (a.getInt(0, 0) & FLAG_ADJUST_WIDTH) == FLAG_ADJUST_WIDTH;

@@ -39,7 +39,7 @@ public class TintableImageView extends ImageView {
     private void loadTint(Context context, AttributeSet attrs, int defStyle) {
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AppResources.Styleable.TintableImageView, defStyle, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
                 int tintResId = a.getResourceId(0, 0);
                 // A resource id is resolved through the support loader; otherwise the attribute is
                 // read directly as a color or color list.
