@@ -27,10 +27,6 @@ final class AdManager {
 	}
 
 	static void showContentAd(Activity activity, LinearLayout container) {
-		setup(activity, container, AdConfig.AdSizeType.CONTENT);
-	}
-
-	static void setup(Activity activity, LinearLayout container, AdConfig.AdSizeType sizeType) {
 		contentController.show(activity, container);
 	}
 }

@@ -46,7 +46,7 @@ public class BitmapLoader {
 
 	public static synchronized BitmapLoader getInstance(Context context) {
 		if (instance == null) {
-			instance = new ImageCache(context.getApplicationContext());
+			instance = new BitmapLoader(context.getApplicationContext());
 		}
 		return instance;
 	}

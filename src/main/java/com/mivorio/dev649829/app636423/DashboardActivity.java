@@ -39,7 +39,7 @@ public abstract class DashboardActivity extends MivorioActivity {
 		}else {
 			if(selectedIndex == -1) {
 				// Find our menu index so we can highlight the correct one.
-				String[] listNames = getActivityNames();
+				String[] listNames = getActivityClassNames();
 				String currentClassName = this.getClass().getName();
 				
 				String packageName = this.getPackageName() + ".";
@@ -104,8 +104,8 @@ public abstract class DashboardActivity extends MivorioActivity {
 
 	    }
 	    
-	    // Items other than share go to AppConfig first, then to the base class.
-	    if(AppConfig.handleOptionsItem(this, item)) {
+	    // Items other than share go to ActivityUtil first, then to the base class.
+	    if(ActivityUtil.handleOptionsItem(this, item)) {
 	    	return true;
 	    }
 	    

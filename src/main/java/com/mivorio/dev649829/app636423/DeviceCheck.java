@@ -14,10 +14,6 @@ final class DeviceCheck {
 		return !wallpaperManager.isWallpaperSupported() || !wallpaperManager.isSetWallpaperAllowed();
 	}
 
-	static boolean isLimitedDevice() {
-		return isRestricted();
-	}
-
 	/**
 	 * A chooser that shares the app's name and its store link as text.
 	 */

@@ -281,7 +281,7 @@ public class Gallery95679 extends MivorioActivity
 			return;
 		}
 
-		if(Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isUnsupported())
+		if(Build.VERSION.SDK_INT < 9 && !DeviceCheck.isRestricted())
 		{
 			String assetPath = getAssetPath(position);
 
@@ -569,7 +569,7 @@ public class Gallery95679 extends MivorioActivity
 		// Only looked up when it is still at the unset value of -1.
 		if (categoryId == -1)
 		{
-			categoryId = AppConfig.getCategoryId(this);
+			categoryId = ActivityUtil.getActivityIndex(this);
 		}
 
 		// Initialise UI elements.

@@ -95,7 +95,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 				final String[] photoNames  = resources.getStringArray(R.array.Gallery95679_photo_titles);
 				final String[] photoCaptions  = resources.getStringArray(R.array.Gallery95679_photo_captions);
 				if ((fileNames != null) && (photoNames != null) && (photoCaptions != null))
-					res = PhotoViewerFragment.newInstance("Gallery95679/gallery_636423_649829_95679/" + fileNames[which], photoNames[which], photoCaptions[which], Gallery95679_Content.this.captionsShown, Gallery95679_Content.this.metadataStore);
+					res = PhotoViewerFragment.newInstance("Gallery95679/gallery_636423_649829_95679/" + fileNames[which], photoNames[which], photoCaptions[which], Gallery95679_Content.this.captionsShown, Gallery95679_Content.this.imageCache);
 			}
 			// Returns null when resources are unavailable.
 			return res;
@@ -150,7 +150,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 	// true if the incoming intent should be used for scrolling, false if not
 	private boolean scrollToIntentIndex = true;
 	// true if the wallpaper option is to be shown, false if not
-	private boolean wallpaperEnabled = !DeviceCheck.isLimitedDevice();
+	private boolean wallpaperEnabled = !DeviceCheck.isRestricted();
 	// true if the share option is to be shown, false if not
 	private boolean shareEnabled = true;
 	// true if captions can be shown, false if not
@@ -164,7 +164,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 	// The current state of whether captions are shown
 	private boolean captionsShown = Gallery95679_Content.this.captionsAllowed;
 	// The image cache handed to each photo fragment
-	private ImageCache metadataStore = null;
+	private BitmapLoader imageCache = null;
 
 	private Uri saveToPictures(final int position, final boolean setAsWallpaper) {
 		Uri res = null;
@@ -393,8 +393,8 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 							try {
 								startActivity(chooser);
 							} catch (final ActivityNotFoundException anfe) {
-								if (WallpaperCompat.hasFallback()) {
-									WallpaperCompat.showFallback(this);
+								if (WallpaperCompat.canUseChooser()) {
+									WallpaperCompat.openChooser(this);
 								} else {
 									try {
 										final String wallpaper = assetFile;
@@ -559,7 +559,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.initContentView();
+		this.initViews();
 		if (savedInstanceState != null) {
 			// Restores the caption state on recreation and defaults to shown. A fresh start uses
 			// captionsAllowed instead.
@@ -567,7 +567,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 		} else {
 			this.captionsShown = this.captionsAllowed;
 		}
-		this.metadataStore = ImageCache.getInstance(this);
+		this.imageCache = BitmapLoader.getInstance(this);
 		final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy, so the receiver lives for the whole
 		// activity.
@@ -595,7 +595,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 		}
 
 		final LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-		AdManager.setup(this, contentAdLayout, AdConfig.AdSizeType.CONTENT);
+		AdManager.showContentAd(this, contentAdLayout);
 	}
 
 	@Override

@@ -42,14 +42,6 @@ public abstract class MivorioActivity extends AppCompatActivity {
 		}
 	}
 
-	protected void initContentView() {
-		initViews();
-	}
-
-	public String[] getActivityNames() {
-		return getActivityClassNames();
-	}
-
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (ActivityUtil.handleOptionsItem(this, item)) {

@@ -13,10 +13,10 @@ import android.widget.TextView;
  */
 public class PhotoViewerFragment extends Fragment {
 
-	private ImageCache imageCache = null;
+	private BitmapLoader imageCache = null;
 	private SlidingPanel captionPanel = null;
 
-	public static PhotoViewerFragment newInstance(String path, String title, String caption, boolean captionsShown, ImageCache imageCache) {
+	public static PhotoViewerFragment newInstance(String path, String title, String caption, boolean captionsShown, BitmapLoader imageCache) {
 		PhotoViewerFragment fragment = new PhotoViewerFragment();
 		Bundle args = new Bundle();
 		args.putString("path", path);
@@ -39,7 +39,7 @@ public class PhotoViewerFragment extends Fragment {
 
 		// A fragment that the framework re-creates has lost the cache it was handed.
 		if (imageCache == null) {
-			imageCache = ImageCache.getInstance(getActivity());
+			imageCache = BitmapLoader.getInstance(getActivity());
 		}
 		String path = args.getString("path");
 		PhotoPagerImageView photo = (PhotoPagerImageView) view.findViewById(R.id.photo);

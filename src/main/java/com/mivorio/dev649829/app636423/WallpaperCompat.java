@@ -8,10 +8,6 @@ import android.content.Intent;
  */
 final class WallpaperCompat {
 
-	static boolean isUnsupported() {
-		return DeviceCheck.isRestricted();
-	}
-
 	/**
 	 * True when some app takes a photo through "set as" (ACTION_ATTACH_DATA).
 	 */
@@ -26,16 +22,8 @@ final class WallpaperCompat {
 		return isHandled(new Intent(Intent.ACTION_SET_WALLPAPER));
 	}
 
-	static boolean hasFallback() {
-		return canUseChooser();
-	}
-
 	static void openChooser(Activity activity) {
 		activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
-	}
-
-	static void showFallback(Activity activity) {
-		openChooser(activity);
 	}
 
 	private static boolean isHandled(Intent intent) {

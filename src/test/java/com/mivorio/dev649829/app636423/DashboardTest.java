@@ -108,7 +108,7 @@ public class DashboardTest {
 	public void galleryIsTheFirstCategory() {
 		Gallery95679 gallery = Robolectric.buildActivity(Gallery95679.class).setup().get();
 		assertEquals(0, gallery.categoryId);
-		assertEquals(0, AppConfig.getCategoryId(gallery));
+		assertEquals(0, ActivityUtil.getActivityIndex(gallery));
 		assertEquals(1, ActivityUtil.getActivityIndex(Robolectric.buildActivity(Gallery95679_Content.class).setup().get()));
 	}
 }
