@@ -32,13 +32,13 @@ public class AspectRatioImageView extends ImageView {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
 
-		// Attribute 0 is a bit mask: 1 adjusts width, 2 adjusts height, 3 adjusts both.
-		adjustWidth = (a.getInt(0, 0) & FLAG_ADJUST_WIDTH) == FLAG_ADJUST_WIDTH;
-		adjustHeight = (a.getInt(0, 0) & FLAG_ADJUST_HEIGHT) == FLAG_ADJUST_HEIGHT;
-		// -1 means no ancestor limit is used.
-		parentId = a.getResourceId(1, -1);
-		widthRatio = a.getFloat(2, 1);
-		heightRatio = a.getFloat(3, 1);
+		// The adjust attribute is a bit mask: 1 adjusts width, 2 adjusts height, 3 adjusts both.
+		adjustWidth = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & FLAG_ADJUST_WIDTH) == FLAG_ADJUST_WIDTH;
+		adjustHeight = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & FLAG_ADJUST_HEIGHT) == FLAG_ADJUST_HEIGHT;
+		// NO_ID means no ancestor limit is used.
+		parentId = a.getResourceId(R.styleable.AspectRatioImageView_ancestor, View.NO_ID);
+		widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1);
+		heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1);
 
 		a.recycle();
 	}
@@ -62,7 +62,7 @@ public class AspectRatioImageView extends ImageView {
 		double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - verticalPadding;
 
 		//This selects the smallest of our max width/height or the width/height of our parent layout
-		if(parentId != -1 && (widthRatio != 1 || heightRatio != 1)) {
+		if(parentId != View.NO_ID && (widthRatio != 1 || heightRatio != 1)) {
 			
 			View parent = (View)getParent();
 			while(parent != null) {

@@ -57,7 +57,7 @@ public abstract class DashboardActivity extends MivorioActivity {
 		
 		if(shouldShowAds()) {
 			// The layout must contain contentAdLayout when ads are shown.
-			LinearLayout layout = (LinearLayout)findViewById(R.id.contentAdLayout);
+			LinearLayout layout = findViewById(R.id.contentAdLayout);
 			AdManager.showContentAd(this, layout);
 		}
 
@@ -71,10 +71,8 @@ public abstract class DashboardActivity extends MivorioActivity {
 	        inflater.inflate(R.menu.dashboard_options_menu, menu);
 	    }
 	    
-        MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
         if (shareItem != null) {
-            // The literal 2 equals SHOW_AS_ACTION_ALWAYS.
-            shareItem.setShowAsAction(2);
             shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             shareItem.setIcon(R.drawable.ic_share_black_24dp);
             MenuIconTinter.tint(shareItem, Color.WHITE);

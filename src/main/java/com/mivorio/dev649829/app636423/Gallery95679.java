@@ -118,7 +118,7 @@ public class Gallery95679 extends MivorioActivity
 				File destinationFolder;
 
 				// Make sure the destination folder exists.
-				if (Build.VERSION.SDK_INT >= 8)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				{
 					destinationFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), java.io.File.separator + "Tribal Wallpapers");
 				}
@@ -281,7 +281,7 @@ public class Gallery95679 extends MivorioActivity
 			return;
 		}
 
-		if(Build.VERSION.SDK_INT < 9 && !DeviceCheck.isRestricted())
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !DeviceCheck.isRestricted())
 		{
 			String assetPath = getAssetPath(position);
 
@@ -303,9 +303,7 @@ public class Gallery95679 extends MivorioActivity
 				catch(IOException e)
 				{
 					wallpaperPending = false;
-					String message = getString(R.string.failed_to_set_wallpaper);
-					Toast pendingMessage = Toast.makeText(this, message, Toast.LENGTH_LONG);
-					pendingMessage.show();
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -389,9 +387,7 @@ public class Gallery95679 extends MivorioActivity
 								catch(IOException ioe)
 								{
 									wallpaperPending = false;
-									String message = getString(R.string.failed_to_set_wallpaper);
-									Toast pendingMessage = Toast.makeText(this, message, Toast.LENGTH_LONG);
-									pendingMessage.show();
+									Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 								}
 								catch(NullPointerException npe)
 								{
@@ -575,7 +571,7 @@ public class Gallery95679 extends MivorioActivity
 		// Initialise UI elements.
 		initViews();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		if(recyclerView != null)
 		{
@@ -627,7 +623,7 @@ public class Gallery95679 extends MivorioActivity
 			recyclerView.setAdapter(photoAdapter);
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdManager.loadBanner(this, contentAdLayout);
 	}
 
@@ -775,7 +771,7 @@ public class Gallery95679 extends MivorioActivity
 				}
 
 				// Assign thumbnail.
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 
 				if(thumbnail != null)
 				{
@@ -817,13 +813,13 @@ public class Gallery95679 extends MivorioActivity
 					String wallpaper = getString(R.string.photo_context_menu_wallpaper);
 					// Group ids 1 and 3 select the handler in onContextItemSelected. The item id
 					// carries the position.
-					menu.add(1, itemId, 0, wallpaper);
+					menu.add(1, itemId, Menu.NONE, wallpaper);
 				}
 
 				if(canShare)
 				{
 					String share = getString(R.string.photo_context_menu_share);
-					menu.add(3, itemId, 0, share);
+					menu.add(3, itemId, Menu.NONE, share);
 				}
 			}
 		}
@@ -844,9 +840,7 @@ public class Gallery95679 extends MivorioActivity
 		{
 			if (wallpaperPending)
 			{
-				String message = getString(R.string.wallpaper_set_successfully);
-				Toast pendingMessage = Toast.makeText(context, message, Toast.LENGTH_LONG);
-				pendingMessage.show();
+				Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
 				wallpaperPending = false;
 			}

@@ -208,7 +208,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 			final File picDir;
 			// DIRECTORY_PICTURES is only available from API 8. Older releases build the same
 			// folder by hand.
-			if (Build.VERSION.SDK_INT >= 8)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 				picDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Tribal Wallpapers");
 			else
 				picDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Tribal Wallpapers");
@@ -355,7 +355,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 			// From API 9, or when WallpaperCompat supports "set as", a copy is saved and offered
 			// through ACTION_ATTACH_DATA. Otherwise the asset is streamed straight to
 			// WallpaperManager.
-			if ((Build.VERSION.SDK_INT >= 9) || WallpaperCompat.hasSetAsSupport()) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperCompat.hasSetAsSupport()) {
 				if (Gallery95679_Content.this.wallpaperEnabled) {
 					final String assetFile = this.getPhotoAssetPath(position);
 					if (assetFile != "") {
@@ -397,14 +397,13 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 									WallpaperCompat.openChooser(this);
 								} else {
 									try {
-										final String wallpaper = assetFile;
-										if (wallpaper != "") {
+										if (assetFile != "") {
 											try {
 												// The flag is set before setStream so the
 												// WALLPAPER_CHANGED broadcast finds it; an
 												// exception resets it.
 												Gallery95679_Content.this.wallpaperPending = true;
-												try (final InputStream wallpaperIS = this.getResources().getAssets().open(wallpaper)) {
+												try (final InputStream wallpaperIS = this.getResources().getAssets().open(assetFile)) {
 													WallpaperManager.getInstance(this).setStream(wallpaperIS);
 												}
 											} catch (final IOException io) {
@@ -573,7 +572,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 		// activity.
 		this.registerReceiver(this.wallpaperReceiver, filter);
 		this.pagerAdapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
-		this.pager = (PhotoViewPager) this.findViewById(R.id.pager);
+		this.pager = this.findViewById(R.id.pager);
 		// Sets a 20 dp gap between pages, converted to pixels for the screen density. For example,
 		// 40 px at density 2.0.
 		final int pageMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.getResources().getDisplayMetrics());
@@ -594,7 +593,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 			}
 		}
 
-		final LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+		final LinearLayout contentAdLayout = this.findViewById(R.id.contentAdLayout);
 		AdManager.showContentAd(this, contentAdLayout);
 	}
 
@@ -603,10 +602,10 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 		super.onCreateContextMenu(menu, v, menuInfo);
 		menu.setHeaderTitle(R.string.photo_context_menu_title);
 		if (this.wallpaperEnabled) {
-			menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+			menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 		}
 		if (this.shareEnabled) {
-			menu.add(3, 0, 0, R.string.photo_context_menu_share);
+			menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
 		}
 	}
 
@@ -625,11 +624,8 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 			final MenuItem shareMenuItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareMenuItem != null) {
 				shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareMenuItem != null) {
-					shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
-					MenuIconTinter.tint(shareMenuItem, Color.WHITE);
-				}
+				shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
+				MenuIconTinter.tint(shareMenuItem, Color.WHITE);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);

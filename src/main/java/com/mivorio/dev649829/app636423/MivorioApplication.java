@@ -45,11 +45,7 @@ public class MivorioApplication extends AirBopApplication {
         // Make sure the singleton gets initialized as well as any other required
         // singletons
         CoreManager coreManager = CoreManager.Holder.INSTANCE;
-        CoreManager coreManager2 = CoreManager.Holder.INSTANCE;
-        CoreManager coreManager3 = CoreManager.Holder.INSTANCE;
-        CoreManager coreManager4 = CoreManager.Holder.INSTANCE;
         AdManager.initialize();
         ServiceManager serviceManager = ServiceManager.Holder.INSTANCE;
-        ServiceManager serviceManager2 = ServiceManager.Holder.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
 	PaletteCallback callback;
 
 	public PaletteTarget(PaletteCallback cb) {
-		// Both dimensions use Integer.MIN_VALUE, the same value the size check at line 696 tests.
+		// Both dimensions use Integer.MIN_VALUE, a size that com.bumptech.glide.h.h.a accepts.
 		this(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.callback = cb;
 	}

@@ -26,7 +26,7 @@ public final class PhotoPagerBitmapCallback implements BitmapLoader.BitmapLoadCa
 			if (tag != null && (tag instanceof String)) {
 				String tagStr = (String)tag;
 				if (tagStr != null ? tagStr.equalsIgnoreCase(key) : true) {
-					view.setImageBitmapReset((bitmapDrawable.getBitmap()));
+					view.setImageBitmapReset(bitmapDrawable.getBitmap());
 					// Clearing the tag makes any repeat callback for this key a no-op.
 					view.setTag(null);
 				}

@@ -34,7 +34,7 @@ public class PhotoViewerFragment extends Fragment {
 		View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
 		((TextView) view.findViewById(R.id.title)).setText(args.getString("title"));
 		((TextView) view.findViewById(R.id.caption)).setText(args.getString("caption"));
-		captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+		captionPanel = view.findViewById(R.id.caption_panel);
 		captionPanel.setPanelVisible(args.getBoolean("captionsShown"), false);
 
 		// A fragment that the framework re-creates has lost the cache it was handed.
@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
 			imageCache = BitmapLoader.getInstance(getActivity());
 		}
 		String path = args.getString("path");
-		PhotoPagerImageView photo = (PhotoPagerImageView) view.findViewById(R.id.photo);
+		PhotoPagerImageView photo = view.findViewById(R.id.photo);
 		photo.setTag(path);
 		BitmapDrawable drawable = imageCache.load(path, new PhotoPagerBitmapCallback(photo, path));
 		if (drawable != null) {

@@ -40,14 +40,14 @@ public class TintableImageView extends ImageView {
         try {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
-                int tintResId = a.getResourceId(0, 0);
+                int tintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
                 // A resource id is resolved through the support loader; otherwise the attribute is
                 // read directly as a color or color list.
                 try {
                     if (tintResId != 0) {
                         tint = android.support.v7.c.a.b.a(context, tintResId);
                     } else {
-                        tint = a.getColorStateList(0);
+                        tint = a.getColorStateList(R.styleable.TintableImageView_tint);
                     }
                 } finally {
                     a.recycle();
