@@ -162,7 +162,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 	// true if a wallpaper set operation is still pending, false if not
 	private boolean wallpaperPending = false;
 	// The current state of whether captions are shown
-	private boolean captionsShown = Gallery95679_Content.this.captionsAllowed;
+	private boolean captionsShown = this.captionsAllowed;
 	// The image cache handed to each photo fragment
 	private BitmapLoader imageCache = null;
 
@@ -356,23 +356,23 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 			// through ACTION_ATTACH_DATA. Otherwise the asset is streamed straight to
 			// WallpaperManager.
 			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperCompat.hasSetAsSupport()) {
-				if (Gallery95679_Content.this.wallpaperEnabled) {
+				if (this.wallpaperEnabled) {
 					final String assetFile = this.getPhotoAssetPath(position);
 					if (assetFile != "") {
 						// Make a copy of the wallpaper image in the pictures dir.
-						final Uri saved = this.saveToPictures(position, Gallery95679_Content.this.wallpaperEnabled);
+						final Uri saved = this.saveToPictures(position, this.wallpaperEnabled);
 						final File picture = new File(saved.getPath());
 						final String path = picture.getAbsolutePath();
-						final String idDatabase[] = { MediaStore.Images.Media._ID };
-						final String clause = "_data=? ";
-						final String fullClause[] = { path };
+						final String projection[] = { MediaStore.Images.Media._ID };
+						final String selection = "_data=? ";
+						final String selectionArgs[] = { path };
 						Uri insertedUri = null;
-						final Cursor cursor = Gallery95679_Content.this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, idDatabase, clause,
-								fullClause, null);
+						final Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection,
+								selectionArgs, null);
 						if ((cursor != null) && (cursor.moveToFirst())) {
-							final int id_COL = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+							final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 							insertedUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-									String.valueOf(id_COL));
+									String.valueOf(id));
 						} else if (picture.exists()) {
 							final ContentValues values = new ContentValues();
 							values.put(MediaStore.Images.Media.DATA, path);
@@ -402,18 +402,18 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 												// The flag is set before setStream so the
 												// WALLPAPER_CHANGED broadcast finds it; an
 												// exception resets it.
-												Gallery95679_Content.this.wallpaperPending = true;
+												this.wallpaperPending = true;
 												try (final InputStream wallpaperIS = this.getResources().getAssets().open(assetFile)) {
 													WallpaperManager.getInstance(this).setStream(wallpaperIS);
 												}
 											} catch (final IOException io) {
-												Gallery95679_Content.this.wallpaperPending = false;
+												this.wallpaperPending = false;
 												Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 											}
 										}
 									} catch (NullPointerException nullError)
 									{
-										Gallery95679_Content.this.wallpaperPending = false;
+										this.wallpaperPending = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 									}
 								}
@@ -426,12 +426,12 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 					final String wallpaper = this.getPhotoAssetPath(position);
 					if (wallpaper != "") {
 						try {
-							Gallery95679_Content.this.wallpaperPending = true;
+							this.wallpaperPending = true;
 							try (final InputStream wallpaperIS = this.getResources().getAssets().open(wallpaper)) {
 								WallpaperManager.getInstance(this).setStream(wallpaperIS);
 							}
 						} catch (final IOException io) {
-							Gallery95679_Content.this.wallpaperPending = false;
+							this.wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 						}
 					}
@@ -481,11 +481,11 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 	}
 
 	@Override
-	public final void a(final int arg0, final float arg1) {
+	public final void a(final int position, final float positionOffset) {
 		// While scrolling, both the page being left and the next page are visible, so both refresh
 		// their captions. Out-of-range positions are ignored by refreshPhotoFragment.
-		this.refreshPhotoFragment(arg0, this.captionsShown, false);
-		this.refreshPhotoFragment(arg0 + 1, this.captionsShown, false);
+		this.refreshPhotoFragment(position, this.captionsShown, false);
+		this.refreshPhotoFragment(position + 1, this.captionsShown, false);
 	}
 
 	@Override
@@ -494,9 +494,9 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 	}
 
 	@Override
-	public final void b(final int arg0) {
+	public final void b(final int position) {
 		this.pager.activeListener = null;
-		this.refreshPhotoFragment(arg0, this.captionsShown, false);
+		this.refreshPhotoFragment(position, this.captionsShown, false);
 	}
 
 	@Override
@@ -528,7 +528,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 			// Group 2 is consumed with no action.
 			switch (item.getGroupId()) {
 			case 1:
-				if (Gallery95679_Content.this.wallpaperEnabled) {
+				if (this.wallpaperEnabled) {
 					this.requestStoragePermission();
 				}
 				res = true;
@@ -577,7 +577,7 @@ public class Gallery95679_Content extends MivorioActivity implements ViewPager.e
 		// 40 px at density 2.0.
 		final int pageMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, this.getResources().getDisplayMetrics());
 		this.pager.setPageMargin(pageMarginPx);
-		this.pager.setAdapter(Gallery95679_Content.this.pagerAdapter);
+		this.pager.setAdapter(this.pagerAdapter);
 		this.pager.setOnPageChangeListener(this);
 
 		if (this.scrollToIntentIndex) {
