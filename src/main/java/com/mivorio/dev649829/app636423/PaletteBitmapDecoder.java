@@ -40,10 +40,10 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
 		}
 		// A one-byte mark is enough because only one byte is read before reset.
 		source.mark(1);
-		boolean isPng = source.read() != 0;
+		boolean isImage = source.read() != 0;
 		source.reset();
 
-		if (isPng) {
+		if (isImage) {
 			com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
 			try {
 				// Builds a palette with the eight filter targets added after the builder's first

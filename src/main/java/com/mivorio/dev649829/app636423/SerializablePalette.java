@@ -12,43 +12,43 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Serializable holder for a palette; SWATCH_BY_KEY maps each known swatch's key back to the shared
+ * Serializable holder for a palette; TARGET_BY_KEY maps each known target's key back to the shared
  * instance.
  */
 final class SerializablePalette implements Serializable {
 	/** Reverse of {@link #keyOf(android.support.v7.d.c)}. */
-	private static final Map<String, android.support.v7.d.c> SWATCH_BY_KEY;
+	private static final Map<String, android.support.v7.d.c> TARGET_BY_KEY;
 	/**
-	 * Keys are the swatch's field values joined with underscores, so two swatches with equal
+	 * Keys are the target's field values joined with underscores, so two targets with equal
 	 * values share a key and the later put wins.
 	 */
-	private static String keyOf(android.support.v7.d.c swatch) {
-		StringBuilder key = new StringBuilder().append(swatch.j);
-		key.append("_").append(swatch.i[2]);
-		key.append("_").append(swatch.i[1]);
-		key.append("_").append(swatch.h[0]);
-		key.append("_").append(swatch.h[1]);
-		key.append("_").append(swatch.h[2]);
-		key.append("_").append(swatch.i[0]);
-		key.append("_").append(swatch.g[0]);
-		key.append("_").append(swatch.g[1]);
-		key.append("_").append(swatch.g[2]);
+	private static String keyOf(android.support.v7.d.c target) {
+		StringBuilder key = new StringBuilder().append(target.j);
+		key.append("_").append(target.i[2]);
+		key.append("_").append(target.i[1]);
+		key.append("_").append(target.h[0]);
+		key.append("_").append(target.h[1]);
+		key.append("_").append(target.h[2]);
+		key.append("_").append(target.i[0]);
+		key.append("_").append(target.g[0]);
+		key.append("_").append(target.g[1]);
+		key.append("_").append(target.g[2]);
 		return key.toString();
 	}
 	static {
-		SWATCH_BY_KEY = new HashMap<String, android.support.v7.d.c>();
-		android.support.v7.d.c[] standardSwatches = new android.support.v7.d.c[] {
+		TARGET_BY_KEY = new HashMap<String, android.support.v7.d.c>();
+		android.support.v7.d.c[] standardTargets = new android.support.v7.d.c[] {
 				android.support.v7.d.c.b,
 				android.support.v7.d.c.a,
 				android.support.v7.d.c.c,
 				android.support.v7.d.c.e,
 				android.support.v7.d.c.f,
 				android.support.v7.d.c.d };
-		for (android.support.v7.d.c s : standardSwatches) {
-			SWATCH_BY_KEY.put(keyOf(s), s);
+		for (android.support.v7.d.c s : standardTargets) {
+			TARGET_BY_KEY.put(keyOf(s), s);
 		}
 		
-		android.support.v7.d.c[] paletteFilterSwatches = new android.support.v7.d.c[] {
+		android.support.v7.d.c[] paletteFilterTargets = new android.support.v7.d.c[] {
 				PaletteFilters.FIRST_TARGET,
 				PaletteFilters.SECOND_TARGET,
 				PaletteFilters.THIRD_TARGET,
@@ -60,8 +60,8 @@ final class SerializablePalette implements Serializable {
 		};
 		// Filter targets are added after the standard ones and replace any standard entry with the
 		// same key.
-		for (android.support.v7.d.c s : paletteFilterSwatches) {
-			SWATCH_BY_KEY.put(keyOf(s), s);
+		for (android.support.v7.d.c s : paletteFilterTargets) {
+			TARGET_BY_KEY.put(keyOf(s), s);
 		}
 	};
 	
@@ -96,7 +96,7 @@ final class SerializablePalette implements Serializable {
 		}
 		android.support.v7.d.b.a builder = new android.support.v7.d.b.a(swatches).a();
 		for (int i = in.readInt(); i > 0; i--) {
-			builder.a(SWATCH_BY_KEY.get(in.readUTF()));
+			builder.a(TARGET_BY_KEY.get(in.readUTF()));
 		}
 		palette = builder.b();
 	}
